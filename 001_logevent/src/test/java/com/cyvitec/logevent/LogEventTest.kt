@@ -21,7 +21,7 @@ class KeyedApp : Application(), LogEventInitialInterface {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = KeyedApp::class)
 class LogEventTest {
-    private val app = RuntimeEnvironment.getApplication() as KeyedApp
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun logEventReachesRegisteredProviderAndDebugLog() {

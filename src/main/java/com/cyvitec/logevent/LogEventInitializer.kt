@@ -8,7 +8,7 @@ import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryPerformance
 
 @Keep
-class LogEventInitializer() : Initializer<LogEventInitializer>, LogEventProvider {
+class LogEventInitializer : Initializer<LogEventInitializer>, LogEventProvider {
 
     override fun create(context: Context): LogEventInitializer {
         (context as? LogEventInitialInterface)?.flurryKey?.let {
